@@ -15,7 +15,7 @@ public class WCardDirFilter implements FilenameFilter {
 	public static void main(String[] args) {
 		
 		WCardDirFilter f = new WCardDirFilter("*t??zip*");
-		String[] files = (new File("D:\\inetpub\\ftproot\\")).list(f);
+		String[] files = (new File(args.length > 0 ? args[0] : "D:\\inetpub\\ftproot\\")).list(f);
 		
 		
 		System.out.println("Result List:");
@@ -78,6 +78,7 @@ public class WCardDirFilter implements FilenameFilter {
 					questionMarks++;
 				else {
 					substrLength = currentTokenString.length();	
+					startPos += questionMarks;
 					while (startPos < nameLength) {										
 						// indexOf runs on the suffix, so adding startPos maps it back to a
 						// position in the full name; a miss gives -1 + startPos, which the sindex
@@ -87,15 +88,14 @@ public class WCardDirFilter implements FilenameFilter {
 						endsWithTest = name.endsWith(currentTokenString);					
 						posDiff = sindex-startPosition;
 						
-						// Without a preceding '*', the literal must start exactly questionMarks
-						// characters past the fragment start; the gap is checked here as a lower
-						// bound.
+						// The search starts questionMarks characters past the fragment start; without
+						// a preceding '*', the literal must start exactly there, so a larger gap fails.
 						if ( (sindex < startPos) || 
 							 (!asteriskActive && ((questionMarks - posDiff) < 0)) || 
 							 (isLastToken && !endsWithTest)
 							) 
 							return false;	
-						else if (isLastToken && endsWithTest)
+						else if (isLastToken && (asteriskActive || sindex + substrLength == nameLength))
 							return true;
 							
 						else {
@@ -112,9 +112,9 @@ public class WCardDirFilter implements FilenameFilter {
 			}		
 		}
 	
-		// After the last token only '*' or '?' can remain; without '*', the rest of the name must
-		// fit within the '?' count.
-		if (!asteriskActive && (nameLength - startPosition > questionMarks))
+		// After the last token only '*' or '?' can remain; the rest of the name must hold the '?'
+		// count, and without '*' exactly that.
+		if ((!asteriskActive && (nameLength - startPosition > questionMarks)) || (nameLength - startPosition < questionMarks))
 			return false; 
 		else
 			return true;		
