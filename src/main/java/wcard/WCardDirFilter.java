@@ -16,6 +16,10 @@ public class WCardDirFilter implements FilenameFilter {
 		
 		WCardDirFilter f = new WCardDirFilter("*t??zip*");
 		String[] files = (new File(args.length > 0 ? args[0] : "D:\\inetpub\\ftproot\\")).list(f);
+		if (files == null) {
+			System.err.println("Cannot list the folder");
+			System.exit(1);
+		}
 		
 		
 		System.out.println("Result List:");
