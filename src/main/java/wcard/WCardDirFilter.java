@@ -52,7 +52,7 @@ public class WCardDirFilter implements FilenameFilter {
 		// Only the last path element is matched, lower-cased to match the pattern.
 		File test = new File(name);
 		name = test.getName().toLowerCase().trim();
-		return iterateFragments((int)0, (int)0, name);
+		return iterateFragments(0, 0, name);
 	}
 
 	/***************************************************************************
